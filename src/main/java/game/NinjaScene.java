@@ -102,11 +102,7 @@ public final class NinjaScene {
    public int[] shurikenFrames = new int[]{0, 1, 2};
    public int[] shurikenFourthFrames = new int[]{9, 10, 11};
    public int keyTimeLimit = 200;
-   /**
-    * Unlike the other 0,1,2 sequences, this one holds raw frame 1 for two steps, then shows frame
-    * 2. Frame 0 is never shown.
-    */
-   public int[] keyFrames = new int[]{1, 1, 2};
+   public int[] keyFrames = new int[]{0, 1, 2};
    public int[] keyFourthFrames = new int[]{9, 10, 11};
    public int doorTimeLimit = 200;
    public int[] doorFrames = new int[]{0, 1, 2};

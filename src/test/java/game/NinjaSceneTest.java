@@ -1,5 +1,6 @@
 package game;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
@@ -81,6 +82,7 @@ public class NinjaSceneTest {
    public void spritesAreBuiltOnceOnTheirSheets() throws Exception {
       Sprite key = this.scene.getKeySprite();
       assertSame(key, this.scene.getKeySprite());
+      assertArrayEquals(new int[] {0, 1, 2}, this.scene.keyFrames);
       assertSize(key, 16, 16);
       assertEquals(12, key.getRawFrameCount());
       assertSize(this.scene.getTopSprite(), 16, 16);
