@@ -35,7 +35,8 @@ public class NinjaMIDletTest {
 
    @Test
    public void startShowsTheSceneAndRunsItsLoop() throws Exception {
-      NinjaScene scene = start().scene;
+      NinjaCanvas shown = start();
+      NinjaScene scene = shown.scene;
       boolean moved = false;
       long end = System.currentTimeMillis() + 60000;
       while (!moved && System.currentTimeMillis() < end) {
@@ -44,6 +45,6 @@ public class NinjaMIDletTest {
          Thread.sleep(10);
       }
       assertTrue(moved);
-      assertEquals(49, start().manager.getSize());
+      assertEquals(49, shown.manager.getSize());
    }
 }
