@@ -30,7 +30,7 @@ public final class NinjaScene {
     * every cell that holds it at once.
     */
    public int topTileAnimation;
-   private TiledLayer ninjaLayer;
+   private TiledLayer mainLayer;
    private TiledLayer wallLayer;
    private Sprite starSprite;
    public int[] starFourthFrames = new int[]{9, 10, 11};
@@ -60,7 +60,7 @@ public final class NinjaScene {
     * Five entries that all show raw frame 0. The image never changes, but getFrame() still steps
     * through 0 to 4, and callers that read the frame index see that count.
     */
-   private int[] mermaidFrames = new int[]{0, 0, 0, 0, 0};
+   private int[] mermaidIdleFrames = new int[]{0, 0, 0, 0, 0};
    public int flameTimeLimit = 200;
    public int[] flameFrames = new int[]{0, 1, 2};
    public int[] flameFourthFrames = new int[]{9, 10, 11};
@@ -160,22 +160,18 @@ public final class NinjaScene {
    public int[] spikeFrames7 = new int[]{0, 1, 2};
    private int[] heroFrames = new int[]{0};
 
-   /**
-    * The numbering is reversed against the getters. keyFrames1 belongs to getKeyPieceSprite4 and
-    * keyFrames4 belongs to getKeyPieceSprite1.
-    */
-   private int[] keyFrames1 = new int[]{0, 0, 0, 0, 0};
-   private int[] keyFrames2 = new int[]{0, 0, 0, 0, 0};
-   private int[] keyFrames3 = new int[]{0, 0, 0, 0, 0};
-   private int[] keyFrames4 = new int[]{0, 0, 0, 0, 0};
+   private int[] keyPieceFrames4 = new int[]{0, 0, 0, 0, 0};
+   private int[] keyPieceFrames3 = new int[]{0, 0, 0, 0, 0};
+   private int[] keyPieceFrames2 = new int[]{0, 0, 0, 0, 0};
+   private int[] keyPieceFrames1 = new int[]{0, 0, 0, 0, 0};
 
 
    private Image mermaidKeyImage;
    private Image gameOverImage;
    private Sprite gameOverSprite;
    private int[] gameOverFrames = new int[]{0};
-   private Sprite mermaidSprite2;
-   private int[] mermaidFrames2 = new int[]{0, 0, 0, 0, 0};
+   private Sprite mermaidSprite;
+   private int[] mermaidFrames = new int[]{0, 0, 0, 0, 0};
    private Sprite atarSprite;
    private int[] atarFrames = new int[]{0};
    private Image ninjaImage;
@@ -469,9 +465,9 @@ public final class NinjaScene {
    }
 
    public final TiledLayer getMainLayer() throws IOException {
-      if (this.ninjaLayer == null) {
+      if (this.mainLayer == null) {
 		  // 20 columns by 39 rows, drawn from the same sheet as the top layer.
-		  ninjaLayer = new TiledLayer(20, 39, this.loadTopTiles(), 16, 16);
+		  mainLayer = new TiledLayer(20, 39, this.loadTopTiles(), 16, 16);
         // 39 rows of 20 static tile numbers, with 38 the highest.
         int[][] cells = {{16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 7, 1, 1, 5, 16},
                 {16, 25, 28, 16, 16, 22, 4, 4, 4, 4, 4, 4, 4, 21, 16, 7, 1, 3, 33, 38},
@@ -516,12 +512,12 @@ public final class NinjaScene {
           // match the constructor call.
           for (int row = 0; row < 39; ++row) {
               for (int col = 0; col < 20; ++col) {
-                  this.ninjaLayer.setCell(col, row, cells[row][col]);
+                  this.mainLayer.setCell(col, row, cells[row][col]);
               }
           }
       }
 
-      return this.ninjaLayer;
+      return this.mainLayer;
    }
 
    public final TiledLayer getWallLayer() throws IOException {
@@ -835,17 +831,13 @@ public final class NinjaScene {
       return this.mermaidImage;
    }
 
-   /**
-    * This getter owns mermaidSprite2 and mermaidFrames2. The field named mermaidSprite belongs to
-    * getMermaidIdleSprite.
-    */
    public final Sprite getMermaidSprite() throws IOException {
-	   if(mermaidSprite2 == null){
+	   if(mermaidSprite == null){
 		   // 8x6 frames, so topmermisi.png must be a multiple of 8 wide and 6 high.
-		   mermaidSprite2 = new Sprite(loadMermaidTiles(),8,6);
-		   mermaidSprite2.setFrameSequence(mermaidFrames2);
+		   mermaidSprite = new Sprite(loadMermaidTiles(),8,6);
+		   mermaidSprite.setFrameSequence(mermaidFrames);
 	   }
-      return mermaidSprite2;
+      return mermaidSprite;
    }
 
    public final Sprite getMermaidGlideSprite() throws IOException {
@@ -856,16 +848,12 @@ public final class NinjaScene {
       return mermaidGlideSprite;
    }
 
-   /**
-    * Returns the field mermaidSprite, which is separate from the instance returned by
-    * getMermaidSprite.
-    */
    public final Sprite getMermaidIdleSprite() throws IOException {
-	   if(mermaidSprite == null){
-		   mermaidSprite = new Sprite(loadMermaidTiles(),8,6);
-		   mermaidSprite.setFrameSequence(mermaidFrames);
+	   if(mermaidIdleSprite == null){
+		   mermaidIdleSprite = new Sprite(loadMermaidTiles(),8,6);
+		   mermaidIdleSprite.setFrameSequence(mermaidIdleFrames);
 	   }
-      return mermaidSprite;
+      return mermaidIdleSprite;
    }
 
    private Sprite topSprite;
@@ -986,7 +974,7 @@ public final class NinjaScene {
 
    private Sprite blockSprite;
    private Sprite arrowSprite;
-   private Sprite mermaidSprite;
+   private Sprite mermaidIdleSprite;
    private Sprite flameSprite;
    private Sprite mermaidGlideSprite;
    private Sprite ghostSprite;
@@ -1021,10 +1009,10 @@ public final class NinjaScene {
    private Sprite spikeSprite8;
    private Sprite spikeSprite7;
    private Sprite heroSprite;
-   private Sprite keySprite1;
-   private Sprite keySprite2;
-   private Sprite keySprite3;
-   private Sprite keySprite4;
+   private Sprite keyPieceSprite4;
+   private Sprite keyPieceSprite3;
+   private Sprite keyPieceSprite2;
+   private Sprite keyPieceSprite1;
 
    /**
     * Shared by all four key-piece sprites.
@@ -1037,44 +1025,40 @@ public final class NinjaScene {
       return this.mermaidKeyImage;
    }
 
-   /**
-    * The numbering is reversed here. Piece 1 owns keySprite4 and keyFrames4, and piece 4 owns
-    * keySprite1.
-    */
    public final Sprite getKeyPieceSprite1() throws IOException {
-	   if(keySprite4 == null){
+	   if(keyPieceSprite1 == null){
 		   // 6x8 frames, so topmermisidikey.png must be a multiple of 6 wide and 8 high.
-		   keySprite4 = new Sprite(loadMermaidKeyTiles(),6,8);
-		   keySprite4.setFrameSequence(keyFrames4);
+		   keyPieceSprite1 = new Sprite(loadMermaidKeyTiles(),6,8);
+		   keyPieceSprite1.setFrameSequence(keyPieceFrames1);
 	   }
-      return keySprite4;
+      return keyPieceSprite1;
    }
 
    public final Sprite getKeyPieceSprite2() throws IOException {
-	   if(keySprite3 == null){
-		   keySprite3 = new Sprite(loadMermaidKeyTiles(),6,8);
-		   keySprite3.setFrameSequence(keyFrames3);
+	   if(keyPieceSprite2 == null){
+		   keyPieceSprite2 = new Sprite(loadMermaidKeyTiles(),6,8);
+		   keyPieceSprite2.setFrameSequence(keyPieceFrames2);
 	   }
-      return keySprite3;
+      return keyPieceSprite2;
    }
 
    public final Sprite getKeyPieceSprite3() throws IOException {
-	   if(keySprite2 == null){
-		   keySprite2 = new Sprite(loadMermaidKeyTiles(),6,8);
-		   keySprite2.setFrameSequence(keyFrames2);
+	   if(keyPieceSprite3 == null){
+		   keyPieceSprite3 = new Sprite(loadMermaidKeyTiles(),6,8);
+		   keyPieceSprite3.setFrameSequence(keyPieceFrames3);
 	   }
-      return keySprite2;
+      return keyPieceSprite3;
    }
 
    /**
-    * Owns keySprite1. appendAll adds this sprite first, so it is drawn frontmost.
+    * appendAll adds this sprite first, so it is drawn frontmost.
     */
    public final Sprite getKeyPieceSprite4() throws IOException {
-	   if(keySprite1 == null){
-		   keySprite1 = new Sprite(loadMermaidKeyTiles(),6,8);
-		   keySprite1.setFrameSequence(keyFrames1);
+	   if(keyPieceSprite4 == null){
+		   keyPieceSprite4 = new Sprite(loadMermaidKeyTiles(),6,8);
+		   keyPieceSprite4.setFrameSequence(keyPieceFrames4);
 	   }
-      return keySprite1;
+      return keyPieceSprite4;
    }
 
    /**
