@@ -260,7 +260,7 @@ public final class NinjaScene {
     */
    public final void appendAll(LayerManager manager) throws IOException {
 
-      (this.getKeyPieceSprite4()).setPosition(258, 475);
+      this.getKeyPieceSprite4().setPosition(258, 475);
       this.getKeyPieceSprite4().setVisible(true);
       manager.append(this.getKeyPieceSprite4());
       this.getKeyPieceSprite3().setPosition(258, 37);
